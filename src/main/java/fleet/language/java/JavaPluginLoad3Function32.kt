@@ -1,0 +1,10 @@
+package fleet.language.java
+
+import fleet.frontend.lang.NodeIndentGuideAspect
+
+object JavaPluginLoad3Function32 : () -> NodeIndentGuideAspect {
+  /**
+   * Every call yields NodeIndentGuideAspect.Regular; this function keeps no state of its own.
+   */
+  override fun invoke(): NodeIndentGuideAspect = NodeIndentGuideAspect.Regular
+}

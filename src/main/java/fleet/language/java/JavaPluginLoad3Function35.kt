@@ -1,0 +1,10 @@
+package fleet.language.java
+
+import fleet.frontend.lang.PresentableNodeAspect
+
+object JavaPluginLoad3Function35 : () -> PresentableNodeAspect {
+  /**
+   * Returns JavaMethod unchanged; nothing is constructed or configured per call here.
+   */
+  override fun invoke(): PresentableNodeAspect = JavaMethod
+}

@@ -1,0 +1,10 @@
+package fleet.language.java
+
+import fleet.frontend.lang.PresentableNodeAspect
+
+object JavaPluginLoad3Function36 : () -> PresentableNodeAspect {
+  /**
+   * Returns JavaClass unchanged; nothing is constructed or configured per call here.
+   */
+  override fun invoke(): PresentableNodeAspect = JavaClass
+}

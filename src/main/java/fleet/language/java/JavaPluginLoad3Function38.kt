@@ -1,0 +1,10 @@
+package fleet.language.java
+
+import fleet.frontend.lang.BaseBraceBlock
+
+object JavaPluginLoad3Function38 : () -> BaseBraceBlock {
+  /**
+   * Builds a new JavaParensList on every call, so results never share one instance.
+   */
+  override fun invoke(): BaseBraceBlock = JavaParensList()
+}

@@ -1,0 +1,10 @@
+package fleet.language.java
+
+import fleet.frontend.lang.ValueNodeAspect
+
+object JavaPluginLoad3Function4 : () -> ValueNodeAspect {
+  /**
+   * Creates a new aspect per call; its internal constructor limits creation to this module.
+   */
+  override fun invoke(): ValueNodeAspect = JavaPluginLoad3Function4Aspect1()
+}

@@ -1,0 +1,10 @@
+package fleet.language.java
+
+import fleet.frontend.lang.BraceNodeAspect
+
+object JavaPluginLoad3Function6 : () -> BraceNodeAspect {
+  /**
+   * Returns RBrace unchanged; nothing is constructed or configured per call here.
+   */
+  override fun invoke(): BraceNodeAspect = RBrace
+}
