@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.PresentableNodeAspect
 
-object JavaPluginLoad3Function35 : () -> PresentableNodeAspect {
+object JavaMethodFactory : () -> PresentableNodeAspect {
   /**
    * Returns JavaMethod unchanged; nothing is constructed or configured per call here.
    */

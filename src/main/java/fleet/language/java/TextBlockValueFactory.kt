@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.ValueNodeAspect
 
-object JavaPluginLoad3Function4 : () -> ValueNodeAspect {
+object TextBlockValueFactory : () -> ValueNodeAspect {
   /**
    * Creates a new aspect per call; its internal constructor limits creation to this module.
    */

@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.BaseBraceBlock
 
-object JavaPluginLoad3Function39 : () -> BaseBraceBlock {
+object ArgumentListParensFactory : () -> BaseBraceBlock {
   /**
    * Builds a new JavaParensList on every call, so results never share one instance.
    */

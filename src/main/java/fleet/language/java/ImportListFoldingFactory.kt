@@ -3,7 +3,7 @@ package fleet.language.java
 import fleet.frontend.lang.BlockImportFoldings
 import fleet.frontend.lang.FoldableNodeAspect
 
-object JavaPluginLoad3Function40 : () -> FoldableNodeAspect {
+object ImportListFoldingFactory : () -> FoldableNodeAspect {
   /**
    * Builds a new BlockImportFoldings on every call; no instance is reused between calls.
    */

@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.BraceNodeAspect
 
-object JavaPluginLoad3Function7 : () -> BraceNodeAspect {
+object LParenFactory : () -> BraceNodeAspect {
   /**
    * Returns LParen unchanged; nothing is constructed or configured per call here.
    */

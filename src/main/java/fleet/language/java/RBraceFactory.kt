@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.BraceNodeAspect
 
-object JavaPluginLoad3Function6 : () -> BraceNodeAspect {
+object RBraceFactory : () -> BraceNodeAspect {
   /**
    * Returns RBrace unchanged; nothing is constructed or configured per call here.
    */

@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.NodeIndentGuideAspect
 
-object JavaPluginLoad3Function34 : () -> NodeIndentGuideAspect {
+object EnumBodyIndentGuideFactory : () -> NodeIndentGuideAspect {
   /**
    * Every call yields NodeIndentGuideAspect.Regular; this function keeps no state of its own.
    */

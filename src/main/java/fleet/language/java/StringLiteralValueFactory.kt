@@ -3,7 +3,7 @@ package fleet.language.java
 import fleet.frontend.lang.BaseStringValueNodeAspect
 import fleet.frontend.lang.ValueNodeAspect
 
-object JavaPluginLoad3Function3 : () -> ValueNodeAspect {
+object StringLiteralValueFactory : () -> ValueNodeAspect {
   /**
    * Returns BaseStringValueNodeAspect as is; nothing is constructed or configured per call here.
    */

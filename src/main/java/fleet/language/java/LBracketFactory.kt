@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.BraceNodeAspect
 
-object JavaPluginLoad3Function9 : () -> BraceNodeAspect {
+object LBracketFactory : () -> BraceNodeAspect {
   /**
    * Returns LBracket unchanged; nothing is constructed or configured per call here.
    */

@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.PresentableNodeAspect
 
-object JavaPluginLoad3Function37 : () -> PresentableNodeAspect {
+object JavaFieldFactory : () -> PresentableNodeAspect {
   /**
    * Returns JavaField unchanged; nothing is constructed or configured per call here.
    */

@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.NodeIndentGuideAspect
 
-object JavaPluginLoad3Function29 : () -> NodeIndentGuideAspect {
+object ClassBodyIndentGuideFactory : () -> NodeIndentGuideAspect {
   /**
    * Every call yields NodeIndentGuideAspect.Regular; this function keeps no state of its own.
    */

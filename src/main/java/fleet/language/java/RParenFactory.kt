@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.BraceNodeAspect
 
-object JavaPluginLoad3Function8 : () -> BraceNodeAspect {
+object RParenFactory : () -> BraceNodeAspect {
   /**
    * Returns RParen unchanged; nothing is constructed or configured per call here.
    */

@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.PresentableNodeAspect
 
-object JavaPluginLoad3Function36 : () -> PresentableNodeAspect {
+object JavaClassFactory : () -> PresentableNodeAspect {
   /**
    * Returns JavaClass unchanged; nothing is constructed or configured per call here.
    */

@@ -2,7 +2,7 @@ package fleet.language.java
 
 import fleet.frontend.lang.BraceNodeAspect
 
-object JavaPluginLoad3Function5 : () -> BraceNodeAspect {
+object LBraceFactory : () -> BraceNodeAspect {
   /**
    * Returns LBrace unchanged; nothing is constructed or configured per call here.
    */
