@@ -6,5 +6,5 @@ object TextBlockValueFactory : () -> ValueNodeAspect {
   /**
    * Creates a new aspect per call; its internal constructor limits creation to this module.
    */
-  override fun invoke(): ValueNodeAspect = JavaPluginLoad3Function4Aspect1()
+  override fun invoke(): ValueNodeAspect = TextBlockValueAspect()
 }

@@ -4,7 +4,7 @@ import andel.text.TextRange
 import fleet.com.jetbrains.lang.syntax.SyntaxNode
 import fleet.frontend.lang.ValueNodeAspect
 
-class JavaPluginLoad3Function4Aspect1 internal constructor() : ValueNodeAspect() {
+class TextBlockValueAspect internal constructor() : ValueNodeAspect() {
   // The value excludes three characters at each end of the node.
   override fun valueTextRange(node: SyntaxNode): TextRange {
     // Example: offsets 10..20 give 13..17; nodes under six characters give start past end.
