@@ -8,6 +8,6 @@ class TextBlockValueAspect internal constructor() : ValueNodeAspect() {
   // The value excludes three characters at each end of the node.
   override fun valueTextRange(node: SyntaxNode): TextRange {
     // Example: offsets 10..20 give 13..17; nodes under six characters give start past end.
-    return TextRange(node.startOffset + 3, (node.endOffset - 3))
+    return TextRange(node.startOffset + 3, node.endOffset - 3)
   }
 }
